@@ -1,6 +1,7 @@
 /*
  * Keeps the screens as a stack of State. Only the top state is updated and drawn; push lays a new
- * state over the others, and set replaces the top one, disposing it.
+ * state over the others, pop disposes the top one and uncovers the one below, and set replaces
+ * the top one, disposing it.
  */
 package com.fenrotia.states;
 
@@ -14,6 +15,10 @@ public class GameStateManager {
 
     public void push(State state) {
         states.push(state);
+    }
+
+    public void pop() {
+        states.pop().dispose();
     }
 
     public void set(State state) {

@@ -118,9 +118,8 @@ class SettingsState extends State {
                     Main.prefs.flush();
                 }
             } else if(backButton.isClicked(x,y)) {
-                // Pushes a new menu state on top of this one rather than popping back to an
-                // earlier one.
-                gsm.push(new MenuState(gsm));
+                // Disposes this screen and goes back to the menu that opened it.
+                gsm.pop();
             }
         }
 
@@ -158,7 +157,8 @@ class SettingsState extends State {
         selectSecondPlayerButton.dispose();
         xTexture.dispose();
         oTexture.dispose();
-        soundButton.dispose();
+        soundButtonTexture.dispose();
+        noSoundButtonTexture.dispose();
         backButton.dispose();
     }
 }

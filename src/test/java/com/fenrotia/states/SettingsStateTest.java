@@ -1,6 +1,6 @@
 /*
- * The settings screen saves which mark moves first and the music switch at once, and toggles the
- * music.
+ * The settings screen saves which mark moves first and the music switch at once, toggles the
+ * music, and is disposed when Back returns to the menu.
  */
 package com.fenrotia.states;
 
@@ -14,14 +14,17 @@ import static com.fenrotia.TestGame.launch;
 import static com.fenrotia.TestGame.tap;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.mockito.Mockito.atLeastOnce;
 import static org.mockito.Mockito.times;
 import static org.mockito.Mockito.verify;
+import static org.mockito.Mockito.when;
 
 class SettingsStateTest {
 
     @Test
     void choicesAreSavedAndMusicToggles() throws Exception {
         launch();
+        when(Gdx.gl.glGenTexture()).thenReturn(7);
         tap(240, 260); // Settings
         tap(350, 360); // O moves first
         tap(240, 220); // music off
@@ -37,5 +40,6 @@ class SettingsStateTest {
 
         tap(240, 90); // Back
         assertTrue(drawn().contains("menuBackground.png@0,0"));
+        verify(Gdx.gl, atLeastOnce()).glDeleteTexture(7);
     }
 }
