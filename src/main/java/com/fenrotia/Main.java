@@ -79,8 +79,7 @@ public class Main extends ApplicationAdapter {
     @Override
     public void dispose() {
         super.dispose();
-        if (prefs.getBoolean("music")) {
-            music.dispose();
-        }
+        music.dispose();
+        batch.dispose();
     }
 }

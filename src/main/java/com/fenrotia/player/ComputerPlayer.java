@@ -193,9 +193,9 @@ public class ComputerPlayer extends Player {
                     return new Vector2(0, board.getUsedPositions().get(0).y);
 
             } else if ((board.getUsedPositions().peek().x == 1 && board.getUsedPositions().peek().y == 2) ||
-                    (board.getUsedPositions().peek().x == 1 && board.getUsedPositions().peek().y == 0)) {
-                // With the last entry at (1, 2), the first entry's y is mirrored and its x kept,
-                // so (2, 0) yields (2, 2). A y of 1 falls to the final line.
+                    (board.getUsedPositions().peek().x == 0 && board.getUsedPositions().peek().y == 1)) {
+                // With the last entry at (1, 2) or (0, 1), the first entry's y is mirrored and its
+                // x kept, so (2, 0) yields (2, 2). A y of 1 falls to the final line.
                 if (board.getUsedPositions().get(0).y == 0)
                     return new Vector2(board.getUsedPositions().get(0).x, 2);
                 else if (board.getUsedPositions().get(0).y == 2)

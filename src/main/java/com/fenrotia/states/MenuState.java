@@ -3,8 +3,8 @@
  * page. Each frame, update maps a new touch into the 480x800 camera space and tests it against the
  * buttons of the current page. Main-page buttons switch to the setup page, start a two-human game,
  * open settings or call the share action. Setup-page buttons change the chosen difficulty and move
- * order, then Play pushes a PlayState built from them. render and dispose branch on the same page
- * flag, so they only touch the current page's buttons.
+ * order, then Play pushes a PlayState built from them. render branches on the same page flag, so
+ * it only draws the current page's buttons, while dispose releases both pages.
  */
 package com.fenrotia.states;
 
@@ -277,33 +277,34 @@ public class MenuState extends State {
 	@Override
 	public void dispose() {
 		
-		// Releases only the background and buttons of the page shown when dispose is called.
-		if (state == GameState.MainMenu) {
+		// Releases the backgrounds and buttons of both pages, whichever is shown.
 
-			// dispose all textures from main menu page
-			mainMenuBackground.dispose();
+		// dispose all textures from main menu page
+		mainMenuBackground.dispose();
 
-			singlePlayerButton.dispose();
-			multiPlayerButton.dispose();
-			SettingsButton.dispose();
-			shareButton.dispose();
+		singlePlayerButton.dispose();
+		multiPlayerButton.dispose();
+		SettingsButton.dispose();
+		shareButton.dispose();
 
-		} else if (state == GameState.SinglePlayer) {
-			
-			// dispose all textures from single player page
-			singlePlayerBackground.dispose();
-			
-			easyButton.dispose();
-			mediumButton.dispose();
-			hardButton.dispose();
-			
-			firstButton.dispose();
-			secondButton.dispose();
-			
-			playButton.dispose();
-			backButton.dispose();
-			
-		}
+		// dispose all textures from single player page
+		singlePlayerBackground.dispose();
+		
+		// Both textures of each option, since its button holds only one of them.
+		easyButtonNotPressedTexture.dispose();
+		easyButtonPressedTexture.dispose();
+		mediumButtonNotPressedTexture.dispose();
+		mediumButtonPressedTexture.dispose();
+		hardButtonNotPressedTexture.dispose();
+		hardButtonPressedTexture.dispose();
+		
+		firstButtonNotPressedTexture.dispose();
+		firstButtonPressedTexture.dispose();
+		secondButtonNotPressedTexture.dispose();
+		secondButtonPressedTexture.dispose();
+		
+		playButton.dispose();
+		backButton.dispose();
 
 	}
 

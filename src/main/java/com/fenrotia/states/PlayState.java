@@ -375,7 +375,7 @@ class PlayState extends State {
 
 			shapeRenderer.setColor(new Color(0, 0, 0, 0.5f));
 
-			shapeRenderer.rect(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+			shapeRenderer.rect(0, 0, cam.viewportWidth, cam.viewportHeight);
 
 			shapeRenderer.end();
 
@@ -499,10 +499,18 @@ class PlayState extends State {
 		backgroundTexture.dispose();
 		boardTexture.dispose();
 
+		youWinTexture.dispose();
+		youLoseTexture.dispose();
+		player1Texture.dispose();
+		player2Texture.dispose();
+		drawTexture.dispose();
+
 		mainMenuButton.dispose();
 		restartButton.dispose();
 
-		// dispose all X's and O's
+		// dispose all X's and O's, including those of a player who has not moved
+		player[0].getTexture().dispose();
+		player[1].getTexture().dispose();
 		for (int i = 0; i < 3; i++) {
 			for (int j = 0; j < 3; j++) {
 				// Only taken cells have a texture to release.
@@ -512,10 +520,8 @@ class PlayState extends State {
 			}
 		}
 
-		// dispose the shape renderer of the game over overlay if it was used
-		if (state != GameState.Run) {
-			shapeRenderer.dispose();
-		}
+		// dispose the shape renderer of the game over overlay
+		shapeRenderer.dispose();
 
 	}
 	
