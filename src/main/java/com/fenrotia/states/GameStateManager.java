@@ -22,8 +22,8 @@ public class GameStateManager {
     }
 
     public void set(State state) {
-        states.pop().dispose();
-        states.push(state);
+        pop();
+        push(state);
     }
 
     public void update(float dt) {
