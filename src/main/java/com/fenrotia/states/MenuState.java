@@ -83,7 +83,7 @@ public class MenuState extends State {
 
 		// Sets a fixed 480x800 world with y pointing up; every button position and the touch
 		// conversion in update assume these numbers.
-		cam.setToOrtho(false, 480, 800);
+		cam.setToOrtho(false, Main.WIDTH, Main.HEIGHT);
 
 		state = GameState.MainMenu;
 		// These defaults must match the textures first given at 94 and 98, which show Easy and
@@ -145,7 +145,7 @@ public class MenuState extends State {
 				// Screen y grows downward while the camera's grows upward, so the scaled value is
 				// subtracted from 800; a touch at y 400 on a 1600-pixel-tall screen gives 800 -
 				// 200 = 600.
-				int y = (int) (800 - Gdx.input.getY() / (Gdx.graphics.getHeight() / cam.viewportHeight));
+				int y = (int) (Main.HEIGHT - Gdx.input.getY() / (Gdx.graphics.getHeight() / cam.viewportHeight));
 
 				// The else-if chain lets one touch trigger at most one button.
 				if (singlePlayerButton.isClicked(x, y)) {
@@ -175,7 +175,7 @@ public class MenuState extends State {
 			if (Gdx.input.justTouched()) {
 
 				int x = (int) (Gdx.input.getX() / (Gdx.graphics.getWidth() / cam.viewportWidth));
-				int y = (int) (800 - Gdx.input.getY() / (Gdx.graphics.getHeight() / cam.viewportHeight));
+				int y = (int) (Main.HEIGHT - Gdx.input.getY() / (Gdx.graphics.getHeight() / cam.viewportHeight));
 
 				// Each choice sets the value and refreshes all textures in its group, so exactly
 				// one of Easy, Medium and Hard, and one of first and second, shows as pressed.

@@ -81,7 +81,7 @@ class PlayState extends State {
 	PlayState(int difficulty, boolean firstPlayer, GameStateManager gsm) {
 		super(gsm);
 
-		cam.setToOrtho(false, 480, 800);
+		cam.setToOrtho(false, Main.WIDTH, Main.HEIGHT);
 
 		turn = 0;
 		delay = 0;
@@ -195,7 +195,7 @@ class PlayState extends State {
 			// Same screen-to-world mapping as MenuState, with y flipped against the 800-high
 			// world.
 			int x = (int) (Gdx.input.getX() / (Gdx.graphics.getWidth() / cam.viewportWidth));
-			int y = (int) (800 - Gdx.input.getY() / (Gdx.graphics.getHeight() / cam.viewportHeight));
+			int y = (int) (Main.HEIGHT - Gdx.input.getY() / (Gdx.graphics.getHeight() / cam.viewportHeight));
 
 			// These buttons start at y 610, above the board's top edge of 520, so a touch can't
 			// hit both a button and a cell.
@@ -223,7 +223,7 @@ class PlayState extends State {
 				if (Gdx.input.justTouched()) {
 
 					int x = (int) (Gdx.input.getX() / (Gdx.graphics.getWidth() / cam.viewportWidth));
-					int y = (int) (800 - Gdx.input.getY() / (Gdx.graphics.getHeight() / cam.viewportHeight));
+					int y = (int) (Main.HEIGHT - Gdx.input.getY() / (Gdx.graphics.getHeight() / cam.viewportHeight));
 
 					for (int i = 0; i < 3; i++) {
 						for (int j = 0; j < 3; j++) {

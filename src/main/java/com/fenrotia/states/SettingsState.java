@@ -33,7 +33,7 @@ class SettingsState extends State {
         super(gsm);
         // A fixed 480x800 world with y pointing up; all button positions and the touch mapping
         // assume these sizes.
-        cam.setToOrtho(false,480,800);
+        cam.setToOrtho(false,Main.WIDTH,Main.HEIGHT);
 
         background = new Texture(Gdx.files.internal("settingsBackground.png"));
         xTexture = new Texture(Gdx.files.internal("X.png"));
@@ -84,7 +84,7 @@ class SettingsState extends State {
             int x = (int) (Gdx.input.getX() / (Gdx.graphics.getWidth() / cam.viewportWidth));
             // Worked example for a 1080x1920 screen: the scale is 1920/800 = 2.4, so a touch at
             // screen y 960 maps to 800 - 400 = 400 in camera space.
-            int y = (int) (800 - (Gdx.input.getY() / (Gdx.graphics.getHeight() / cam.viewportHeight)));
+            int y = (int) (Main.HEIGHT - (Gdx.input.getY() / (Gdx.graphics.getHeight() / cam.viewportHeight)));
 
             if(selectFirstPlayerButton.isClicked(x,y)) {
                 selectFirstPlayerButton.setTexture(firstPlayerSelectedButton);
