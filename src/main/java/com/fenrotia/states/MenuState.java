@@ -61,7 +61,7 @@ public class MenuState extends State {
 	
 	private Button singlePlayerButton;
 	private Button multiPlayerButton;
-	private Button SettingsButton;
+	private Button settingsButton;
 	private Button shareButton;
 
 	private Button easyButton;
@@ -114,7 +114,7 @@ public class MenuState extends State {
 
 		singlePlayerButton = new Button(50, 500, new Texture(Gdx.files.internal("buttons/singlePlayerButton.png")));
 		multiPlayerButton = new Button(50, 350, new Texture(Gdx.files.internal("buttons/multiPlayerButton.png")));
-		SettingsButton = new Button(50, 200, new Texture(Gdx.files.internal("buttons/settingsButton.png")));
+		settingsButton = new Button(50, 200, new Texture(Gdx.files.internal("buttons/settingsButton.png")));
 		shareButton = new Button(50, 50, new Texture(Gdx.files.internal("buttons/shareButton.png")));
 
 		// Easy starts with its pressed texture because difficulty starts at 1.
@@ -157,7 +157,7 @@ public class MenuState extends State {
 					// Difficulty 0 tells PlayState to set up two human players.
 					gsm.push(new PlayState(0, true, gsm));
 
-				} else if (SettingsButton.isClicked(x, y)) {
+				} else if (settingsButton.isClicked(x, y)) {
 
 					gsm.push(new SettingsState(gsm));
 
@@ -249,7 +249,7 @@ public class MenuState extends State {
 			// render main menu page buttons
 			sb.draw(singlePlayerButton.getTexture(), singlePlayerButton.getPosition().x, singlePlayerButton.getPosition().y);
 			sb.draw(multiPlayerButton.getTexture(), multiPlayerButton.getPosition().x, multiPlayerButton.getPosition().y);
-			sb.draw(SettingsButton.getTexture(), SettingsButton.getPosition().x, SettingsButton.getPosition().y);
+			sb.draw(settingsButton.getTexture(), settingsButton.getPosition().x, settingsButton.getPosition().y);
 			sb.draw(shareButton.getTexture(), shareButton.getPosition().x, shareButton.getPosition().y);
 
 		} else if (state == GameState.SinglePlayer) {
@@ -284,7 +284,7 @@ public class MenuState extends State {
 
 		singlePlayerButton.dispose();
 		multiPlayerButton.dispose();
-		SettingsButton.dispose();
+		settingsButton.dispose();
 		shareButton.dispose();
 
 		// dispose all textures from single player page

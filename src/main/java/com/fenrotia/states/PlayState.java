@@ -60,8 +60,8 @@ class PlayState extends State {
 	private Texture youWinTexture;
 	private Texture youLoseTexture;
 
-	private Texture player1Texture;
-	private Texture player2Texture;
+	private Texture player1WinsTexture;
+	private Texture player2WinsTexture;
 
 	private Texture drawTexture;
 
@@ -98,8 +98,8 @@ class PlayState extends State {
 		youWinTexture = new Texture(Gdx.files.internal("youWin.png"));
 		youLoseTexture = new Texture(Gdx.files.internal("youLose.png"));
 
-		player1Texture = new Texture(Gdx.files.internal("player1wins.png"));
-		player2Texture = new Texture(Gdx.files.internal("player2wins.png"));
+		player1WinsTexture = new Texture(Gdx.files.internal("player1wins.png"));
+		player2WinsTexture = new Texture(Gdx.files.internal("player2wins.png"));
 
 		drawTexture = new Texture(Gdx.files.internal("draw.png"));
 
@@ -109,8 +109,8 @@ class PlayState extends State {
 		youWinTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		youLoseTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 
-		player1Texture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-		player2Texture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+		player1WinsTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+		player2WinsTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 
 		drawTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 
@@ -405,12 +405,12 @@ class PlayState extends State {
 				if (state == GameState.xWon) {
 
 					// draw player 1 wins
-					sb.draw(player1Texture, 30, 100 + boardTexture.getWidth() / 2 - player1Texture.getHeight() / 2);
+					sb.draw(player1WinsTexture, 30, 100 + boardTexture.getWidth() / 2 - player1WinsTexture.getHeight() / 2);
 
 				} else if (state == GameState.oWon) {
 
 					// draw player 2 wins
-					sb.draw(player2Texture, 30, 100 + boardTexture.getWidth() / 2 - player2Texture.getHeight() / 2);
+					sb.draw(player2WinsTexture, 30, 100 + boardTexture.getWidth() / 2 - player2WinsTexture.getHeight() / 2);
 
 				} else if (state == GameState.draw) {
 
@@ -425,12 +425,12 @@ class PlayState extends State {
 				if (state == GameState.xWon) {
 
 					// draw player 2 wins
-					sb.draw(player2Texture, 30, 100 + boardTexture.getWidth() / 2 - player2Texture.getHeight() / 2);
+					sb.draw(player2WinsTexture, 30, 100 + boardTexture.getWidth() / 2 - player2WinsTexture.getHeight() / 2);
 
 				} else if (state == GameState.oWon) {
 
 					// draw player 1 wins
-					sb.draw(player1Texture, 30, 100 + boardTexture.getWidth() / 2 - player1Texture.getHeight() / 2);
+					sb.draw(player1WinsTexture, 30, 100 + boardTexture.getWidth() / 2 - player1WinsTexture.getHeight() / 2);
 
 				} else if (state == GameState.draw) {
 
@@ -501,8 +501,8 @@ class PlayState extends State {
 
 		youWinTexture.dispose();
 		youLoseTexture.dispose();
-		player1Texture.dispose();
-		player2Texture.dispose();
+		player1WinsTexture.dispose();
+		player2WinsTexture.dispose();
 		drawTexture.dispose();
 
 		mainMenuButton.dispose();

@@ -18,8 +18,8 @@ class SettingsState extends State {
     private Texture xTexture;
     private Texture oTexture;
 
-    private Texture firstPlayerSelectedButton;
-    private Texture secondPlayerSelectedButton;
+    private Texture firstPlayerSelectedTexture;
+    private Texture secondPlayerSelectedTexture;
 
     private Texture noSoundButtonTexture;
     private Texture soundButtonTexture;
@@ -39,8 +39,8 @@ class SettingsState extends State {
         xTexture = new Texture(Gdx.files.internal("X.png"));
         oTexture = new Texture(Gdx.files.internal("O.png"));
 
-        firstPlayerSelectedButton = new Texture(Gdx.files.internal("firstPlayerSelected.png"));
-        secondPlayerSelectedButton = new Texture(Gdx.files.internal("secondPlayerSelected.png"));
+        firstPlayerSelectedTexture = new Texture(Gdx.files.internal("firstPlayerSelected.png"));
+        secondPlayerSelectedTexture = new Texture(Gdx.files.internal("secondPlayerSelected.png"));
 
         background.setFilter(TextureFilter.Linear, TextureFilter.Linear);
         xTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
@@ -53,14 +53,14 @@ class SettingsState extends State {
         // buttons, so the left button always shows the current choice.
         if(Main.prefs.getBoolean("xFirstPlayer")) {
             selectFirstPlayerButton = new Button(30,300,
-                    firstPlayerSelectedButton);
+                    firstPlayerSelectedTexture);
             selectSecondPlayerButton = new Button(250,300,
-                    secondPlayerSelectedButton);
+                    secondPlayerSelectedTexture);
         } else {
             selectFirstPlayerButton = new Button(30,300,
-                    secondPlayerSelectedButton);
+                    secondPlayerSelectedTexture);
             selectSecondPlayerButton = new Button(250,300,
-                    firstPlayerSelectedButton);
+                    firstPlayerSelectedTexture);
         }
 
         if(Main.prefs.getBoolean("music")) {
@@ -87,8 +87,8 @@ class SettingsState extends State {
             int y = (int) (Main.HEIGHT - (Gdx.input.getY() / (Gdx.graphics.getHeight() / cam.viewportHeight)));
 
             if(selectFirstPlayerButton.isClicked(x,y)) {
-                selectFirstPlayerButton.setTexture(firstPlayerSelectedButton);
-                selectSecondPlayerButton.setTexture(secondPlayerSelectedButton);
+                selectFirstPlayerButton.setTexture(firstPlayerSelectedTexture);
+                selectSecondPlayerButton.setTexture(secondPlayerSelectedTexture);
                 Main.prefs.putBoolean("xFirstPlayer",true);
                 // Flushing right away makes the choice persist even if the app is killed before
                 // leaving this screen.
@@ -96,8 +96,8 @@ class SettingsState extends State {
             } else if(selectSecondPlayerButton.isClicked(x,y)) {
                 // Mirrors the constructor's false branch; both buttons must swap together or the
                 // pair would show the same texture.
-                selectFirstPlayerButton.setTexture(secondPlayerSelectedButton);
-                selectSecondPlayerButton.setTexture(firstPlayerSelectedButton);
+                selectFirstPlayerButton.setTexture(secondPlayerSelectedTexture);
+                selectSecondPlayerButton.setTexture(firstPlayerSelectedTexture);
                 Main.prefs.putBoolean("xFirstPlayer",false);
                 Main.prefs.flush();
             } else if(soundButton.isClicked(x,y)) {
