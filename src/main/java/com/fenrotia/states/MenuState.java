@@ -86,8 +86,8 @@ public class MenuState extends State {
 		cam.setToOrtho(false, Main.WIDTH, Main.HEIGHT);
 
 		state = GameState.MainMenu;
-		// These defaults must match the textures first given at 94 and 98, which show Easy and
-		// first-to-move as selected.
+		// These defaults must match the textures the Easy and first buttons start with below,
+		// which show Easy and first-to-move as selected.
 		difficulty = 1;
 		firstPlayer = true;
 		
